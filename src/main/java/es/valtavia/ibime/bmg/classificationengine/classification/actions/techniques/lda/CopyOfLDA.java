@@ -1,0 +1,183 @@
+package es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.lda;
+
+import cern.jet.random.ChiSquare;
+import cern.jet.random.engine.DRand;
+
+/**
+ * Liner Discriminant Analysis
+ * 
+ */
+
+final class CopyOfLDA {
+
+	private int[] winner_classes;
+	
+	double[][] transform_matrix;
+
+	double[][] fdf_matrix;
+	
+	private double[][] coordinates;
+	
+	
+	private double[][]testInput;
+	
+	
+	private double[] posteriorProbs;
+	private double[] conditionalProbs;
+	
+	
+	protected boolean doLDA(double[][] testdata, double[][]transform_matrix, double[][]fdf_matrix, double[][]centroids, 
+			double[][]sigma, double[] priors){
+		doLDA(testdata, transform_matrix, fdf_matrix);
+		conditionalProbs = new double[fdf_matrix[0].length ];
+		posteriorProbs = new double[fdf_matrix[0].length];
+		for (int i = 0; i<conditionalProbs.length; i++){
+			conditionalProbs[i] = getCondProb(getMahalanobisD(coordinates[0], centroids[i], sigma));
+		}
+		posteriorProbs = getPosteriorProbs(conditionalProbs, priors);
+		return true;
+	}
+	
+	
+	protected boolean doLDA(double[][] testdata, double[][]transform_matrix, double[][]fdf_matrix){
+	//Check parameters
+		if ((testdata == null) 
+				|| (transform_matrix == null) 
+				|| (fdf_matrix == null) ){
+			System.out.println("Some LDA Input == null");
+			return false;
+		}
+		
+		if (!((testdata[0].length + 1 == transform_matrix.length)&&
+				(testdata[0].length + 1 == fdf_matrix.length))){
+			System.out.println("Some LDA Input length == incorrect");
+			return false;
+		}
+		
+		winner_classes = new int[testdata.length];
+		
+		this.transform_matrix = transform_matrix;
+
+		this.fdf_matrix = fdf_matrix;
+		
+		//Input adjusting (adding 1 column with 1 values)
+		testInput= new double[testdata.length][testdata[0].length + 1];
+		for (int i = 0; i< testInput.length;i++){
+			for (int j = 0; j< testdata[0].length; j ++){
+				testInput[i][j] = testdata[i][j];
+			}
+			testInput[i][testInput[0].length - 1] = 1;
+		}
+		
+		//Adjust coordinates
+		coordinates = new double[testdata.length][2];
+		for (int i = 0; i<coordinates.length; i++){
+			for (int j = 0; j<coordinates[0].length; j++){
+				coordinates[i][j] = 0d;
+			}
+		}
+		
+		
+			for (int i = 0; i < testInput.length; i++) {
+				for (int j = 0; j < transform_matrix[0].length; j++) {
+					for (int k = 0; k < transform_matrix.length; k++) {
+						coordinates[i][j] += testInput[i][k] * transform_matrix[k][j];
+					}
+				}
+			}
+			
+			
+			//Fisher discriminant values; the highest one gives the class
+			for (int e = 0; e < testInput.length; e++){
+			
+				double winner_value = 0; 
+				int winner_index = 0;
+				
+				for (int i = 0; i < fdf_matrix[0].length; i++){
+					
+						double sum = 0;
+						
+						for (int j = 0; j < fdf_matrix.length; j++){
+							sum = sum + (fdf_matrix[j][i] * testInput[e][j]);
+						}
+
+						if (sum > winner_value){
+							winner_index = i;
+							winner_value = sum;
+						}
+					
+				}
+				winner_classes[e] = winner_index + 1;
+			}
+		
+		
+		return true;
+	}
+	
+	public int[] getResultClasses(){
+		return winner_classes;
+	}
+	public double[][] getResultCoordinates(){
+		return coordinates;
+	}
+	
+	private double getMahalanobisD(double[] a, double[] b, double[][] S){
+		double[][] diffMatrix = new double[1][a.length];
+		double[][] diffMatrixT = new double[a.length][1];
+		for (int i = 0; i<a.length; i++){
+			diffMatrix[0][i] = a[i] - b[i];
+			diffMatrixT[i][0] = diffMatrix[0][i];
+		}
+		
+		System.out.println(matrixMultiplication(matrixMultiplication(diffMatrix, S), diffMatrixT)[0][0]);
+		
+		return matrixMultiplication(matrixMultiplication(diffMatrix, S), diffMatrixT)[0][0];
+	}
+	
+	private double getCondProb(double md){
+		ChiSquare chi = new ChiSquare(fdf_matrix[0].length - 1, new DRand( 27031983 )); 
+		System.out.println(chi.pdf(md));
+		return chi.pdf(md);
+	}
+	
+	private double[] getPosteriorProbs(double[]condProb, double[]priors){
+
+		double[] posteriorProbs = new double[condProb.length];
+		double normValue = 0d;
+
+		for (int i = 0; i<condProb.length; i++){
+			normValue += condProb[i] * priors[i];
+		}
+		
+		for (int i = 0; i<condProb.length; i++){
+			posteriorProbs[i] = (condProb[i] * priors[i]) / normValue;
+		}
+
+		return posteriorProbs;
+	}
+	
+	private double[][] matrixMultiplication(double[][] m1, double[][] m2){
+		double mRes[][] = new double [m1.length][m2[0].length];
+		  for(int i=0; i < m1.length; i++){
+		    for(int j=0; j < m2[0].length; j++){ 
+		      for(int k=0; k < m2.length; k++){
+		    	  mRes[i][j] = mRes[i][j] + m1[i][k]*m2[k][j];
+		      }
+		    }
+		  }
+		  return mRes;
+	}
+	
+	public double[] getPosteriorProbs(){
+		return posteriorProbs;
+	}
+	
+	public double[] getPosteriorProbsLabels(){
+		double[] d = new double[posteriorProbs.length];
+		for (int i = 0; i<d.length; i++){
+			d[i] = i+1;
+		}
+		return d;
+	}
+	
+}

@@ -1,0 +1,35 @@
+package es.valtavia.ibime.bmg.classificationengine.data;
+
+/**
+ * Classification unique identifier
+ */
+public class ClassificationID {
+
+	private static int count = 0;
+	
+	private String value = null;
+	
+	public static ClassificationID getInstance(String aString) {
+		// The ID is prefix, current milliseconds and counter, e.g. "a_123_4".
+		String string = aString + "_" + System.currentTimeMillis() + "_" + count;
+		incrementCount();
+		return new ClassificationID(string);
+	}
+	
+	public ClassificationID(String value) {
+		this.value = value;
+	}
+	
+	/**
+	 * The counter is static, so it is shared by all IDs in the JVM.
+	 */
+	private static synchronized void incrementCount() {
+		count++;
+	}
+	
+	@Override
+	public String toString() {
+		return value;
+	}
+	
+}
