@@ -11,6 +11,7 @@ import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.Button;
+import com.google.gwt.user.client.ui.CheckBox;
 import com.google.gwt.user.client.ui.DialogBox;
 import com.google.gwt.user.client.ui.Grid;
 import com.google.gwt.user.client.ui.HTML;
@@ -67,16 +68,16 @@ public class GettingStarted
 				String r=new String("");
 				ArrayList<Integer> q=new ArrayList<Integer>();
 					
-					//se busca la imagen marcada recorriendo el DOM de cada celda
+					//se busca la imagen marcada en los widgets de cada celda
 					for(int i=0;i<hp_imagen.getWidgetCount();i++)
 					{
-						String html=hp_imagen.getWidget(i).getElement().getChild(1).getChild(0).getChild(0).getChild(0).getChild(1).getChild(0).getChild(0).getChild(0).getChild(0).toString();
-						String[] vector=html.split(" ");
-						if(vector[3].equals("CHECKED"))
+						Grid celda=(Grid)hp_imagen.getWidget(i);
+						RadioButton rb=(RadioButton)((Grid)celda.getWidget(0,0)).getWidget(0,0);
+						if(rb.getValue())
 						{
-							String img1=hp_imagen.getWidget(i).getElement().getChild(1).getChild(1).getChild(0).getChild(0).toString();
+							String img1=URL.decode(((Image)celda.getWidget(1,0)).getUrl());
 							String[] img2=img1.split("/");
-							String[] nom_img=img2[2].split("\" ");
+							String[] nom_img=img2[img2.length-1].split("\" ");
 							r=nom_img[0];
 						}
 					}
@@ -85,11 +86,11 @@ public class GettingStarted
 					int c=0;
 					for(int i=0;i<tb_op.getWidgetCount();i++)
 					{
-						String[] vector2=(tb_op.getWidget(i).getElement().getChild(0).toString().split(" "));
-						if(vector2[3].equals("CHECKED"))
+						CheckBox caso=(CheckBox)tb_op.getWidget(i);
+						if(caso.getValue())
 						{
-							String[] nom=tb_op.getWidget(i).getElement().getChild(1).toString().split(" ");
-              				String[] subvector=nom[2].split("<");
+							String[] nom=caso.getText().split(" ");
+              				String[] subvector=nom[1].split("<");
 							q.add(Integer.parseInt(subvector[0]));
               				c++;
 						}
@@ -222,17 +223,17 @@ public class GettingStarted
      									}
      									else
      									{
-     										datos=datos+"\t< file>\n";
+     										datos=datos+"\t<file>\n";
      										datos=datos+"\t\t<ruta>"+imagenes.get(i)+"</ruta>\n";
      										datos=datos+"\t\t<id>"+id.get(i)+"</id>\n";
-     										datos=datos+"\t< /file>\n";
+     										datos=datos+"\t</file>\n";
      									}
      								}
 		    						 
-     								datos=datos+"\t< file>\n";
+     								datos=datos+"\t<file>\n";
      								datos=datos+"\t\t<ruta>"+imagen+"</ruta>\n";
      								datos=datos+"\t\t<id>"+cont+"</id>\n";
-     								datos=datos+"\t< /file>\n";
+     								datos=datos+"\t</file>\n";
 		    						 
      								datos=datos+"</files>";
      								//guardo un xml

@@ -66,6 +66,7 @@ public abstract class ClassifierAction extends Thread{
 		} catch (Exception e) {
 			System.out.println("Thread "+getID()+" finished "+e.getMessage()+"\n");
 			e.printStackTrace();
+			classifier.setError(e.getMessage());
 			classifier.notifyError();
 		}
 	}

@@ -10,6 +10,7 @@ import es.valtavia.ibime.bmg.classificationengine.classification.common.Visualiz
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -122,7 +123,7 @@ public class ClassifierResultXMLDataFramework
 			// code, the last one gives resultClassID.
 			if(legendElement != null)
 			{
-				for (Element item : legendElement.getChildren()) 
+				for (Element item : (List<Element>) legendElement.getChildren()) 
 				{						
 					// ClassID, Code and Name are trimmed, but Description is kept as written. A
 					// non-integer Code throws NumberFormatException out of readData.
@@ -132,7 +133,7 @@ public class ClassifierResultXMLDataFramework
 															item.getChild("Description").getText());
 					 
 					
-					for (Element locale: item.getChildren("Locale"))
+					for (Element locale: (List<Element>) item.getChildren("Locale"))
 					{
 						legendItem.addName( locale.getChild("Language").getText().trim(), locale.getChild("Name").getText().trim());
 						legendItem.addDescription(locale.getChild("Language").getText(), locale.getChild("Description").getText() );
@@ -168,7 +169,7 @@ public class ClassifierResultXMLDataFramework
 				Element meansElement = extraElement.getChild("Means");
 				if(meansElement != null)
 				{
-					for (Element item : meansElement.getChildren("DataMean")) 
+					for (Element item : (List<Element>) meansElement.getChildren("DataMean")) 
 					{	
 						DataMean dataMean = new DataMean(	item.getChildText("Type"),
 																								item.getChild("ClassID").getText().trim(),
@@ -192,7 +193,7 @@ public class ClassifierResultXMLDataFramework
 				Element sfElement = extraElement.getChild("SF");
 				if(sfElement != null)
 				{
-					for (Element item : sfElement.getChildren("VisualizationSF")) 
+					for (Element item : (List<Element>) sfElement.getChildren("VisualizationSF")) 
 					{	
 						VisualizationSF vsf = new VisualizationSF(UtilsBMG.String2Double(item.getChild("Features").getText()),
 																	item.getChild("Type").getText());

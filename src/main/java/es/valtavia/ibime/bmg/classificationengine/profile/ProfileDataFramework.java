@@ -36,7 +36,7 @@ public abstract class ProfileDataFramework
 		// Loaded by name, so a class must exist at that path with a public no-argument
 		// constructor; otherwise Class.forName or newInstance throws.
 		ProfileDataFramework pdf = 
-				(ProfileDataFramework) Class.forName("es.valtavia.ibime.bmg.classificationengine.data.ProfileXMLDataFramework").newInstance();
+				(ProfileDataFramework) Class.forName("es.valtavia.ibime.bmg.classificationengine.profile.ProfileXMLDataFramework").newInstance();
 		
 		// Must be set before returning, because readProfile writes into this profile.
 		pdf.setProfile(profile);

@@ -8,6 +8,12 @@ import java.io.InputStreamReader;
 
 public class RepositoryWs {
 
+	public static void main(String[] args) {
+		RepositoryWs ws = new RepositoryWs();
+		System.out.print(ws.getDescriptions(""));
+		System.out.print(ws.getReputations(""));
+	}
+
 	/**
 	 * Clasifica un nuevo caso
 	 * 

@@ -12,6 +12,10 @@ public class TestLDA_LETSET {
 	public double[][] LET;
 	public double[][] SET;
 	
+	public static void main(String[] args) {
+		new TestLDA_LETSET();
+	}
+	
 	/**
 	 * Each line of both files is an identifier followed by numbers. LET and SET keep every number
 	 * but the last. For example, "a1 0.5 0.7 2" gives the row {0.5, 0.7}.

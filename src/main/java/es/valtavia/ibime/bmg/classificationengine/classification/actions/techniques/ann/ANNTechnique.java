@@ -86,7 +86,7 @@ public class ANNTechnique extends Technique
 		Feature f_Label = new Feature("Label");
 		Vector vLabel = new Vector();
 		// Ties go to the later index because the comparison is >=.
-		double max = 0; int imax = 0;
+		double max = Double.NEGATIVE_INFINITY; int imax = 0;
 		for(int i=0;i<outputs.length;i++) {
 			if(outputs[i] >= max) {
 				max = outputs[i];

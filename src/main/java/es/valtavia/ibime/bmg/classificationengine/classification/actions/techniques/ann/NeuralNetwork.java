@@ -1,5 +1,7 @@
 package es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.ann;
 
+import es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.ann.functions.Step;
+
 public class NeuralNetwork {
 	/* Network con sus neuronas y conexiones */
 		Neuron[] neuronas;
@@ -36,6 +38,7 @@ public class NeuralNetwork {
 				}//TYPE OUTPUT LAYER		
 				if(neuron_matrix[i][3].compareTo("step")==0) {
 					neuronas[Integer.parseInt(neuron_matrix[i][0])].umbral_step = (double)Double.valueOf(neuron_matrix[i][4]);
+					neuronas[Integer.parseInt(neuron_matrix[i][0])].func_sal = new Step(Double.valueOf(neuron_matrix[i][4]));
 				} else {neuronas[Integer.parseInt(neuron_matrix[i][0])].umbral_step = -1.0;}
 			}
 			//Creamos las conexiones de forma individual, solo crea los objetos (p,in,out)

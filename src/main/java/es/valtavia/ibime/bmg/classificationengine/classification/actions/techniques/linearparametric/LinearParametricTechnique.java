@@ -49,18 +49,22 @@ public class LinearParametricTechnique extends Technique{
 
 		Feature f_probs = new Feature("Probabilities");
 		Vector vProbs = new Vector();
+		Vector vLabels = new Vector();
 
 		 for (double d : lp.getPosteriors()) {
 		 	vProbs.add(String.valueOf(d));
+		 	vLabels.add(String.valueOf((double) vProbs.size()));
 		 }
 		 
-		 f_probs.setData(vProbs);
+		 f_probs.addChild(new Feature("Labels", vLabels));
+		 f_probs.addChild(new Feature("Probabilities", vProbs));
 	
         Feature f_Answer=new Feature("Answer");
         f_Answer.addChild(f_Label);
         f_Answer.addChild(f_probs);
         
-        // One Answer feature is added, holding Label first and then Probabilities in class order.
+        // One Answer feature is added, holding Label first and then Probabilities (Labels 1..n and
+        // Probabilities in class order).
         output.addChild(f_Answer);
 		
 	}

@@ -1,0 +1,89 @@
+package es.valtavia.ibime.bmg.classificationengine.classification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.lda.LDAProjection;
+import es.valtavia.ibime.bmg.classificationengine.classification.exceptions.ClassificationErrorException;
+import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
+
+import java.util.Arrays;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+/**
+ * Methods given as XML (E3) running every kind of action (E4), and the result read back (E5, E11).
+ * Input: A=2, B=6, C=yes and a 6-point Spectrum of src/test/resources/engine/input.xml.
+ */
+public class ClassifierTest {
+
+	static String read(String name) {
+		return new Scanner(ClassifierTest.class.getResourceAsStream("/engine/" + name), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	private Classifier classifier;
+
+	private String classify(String method) throws Exception {
+		classifier = new Classifier((Object) method);
+		return classifier.classifyFromXMLString(read("input.xml"));
+	}
+
+	private Object output(String id, String child) {
+		Feature f = classifier.getInputFeatures().getChild("Output_" + id);
+		return child == null ? f.getData() : f.getChild("Answer").getChild(child).getData().get(0);
+	}
+
+	/** Linear normalization (A/4, B/20) feeds LDA through Output_norm: 0.5 > 0.3 gives class 1 (raw 2 < 6 would give 2). */
+	@Test
+	public void normalizationChainedIntoLDAWithExtra() throws Exception {
+		ClassifierResult r = new ClassifierResult(classify(read("lda.xml")));
+		assertEquals(Arrays.asList("0.5", "0.3"), output("norm", null));
+		assertEquals("test", r.getClassifierName());
+		assertEquals("Clinical", r.getDataType());
+		assertEquals(1, r.getResultClassCode());
+		assertEquals("Low", r.getResultClassID());
+		assertEquals("High", r.getProbabilities().get(1).getClassID());
+		assertEquals(1 / (1 + Math.exp(-0.2)), r.getProbabilities().get(0).getProbability(), 1e-9);
+		assertEquals("Bajo", r.getLegend().get(0).getName("ESP"));
+		assertEquals(1, r.getDataMeans().size());
+		assertEquals(1, r.getVisualizationSFs().size());
+		LDAProjection p = (LDAProjection) r.getProjection();
+		assertEquals(1, p.getBoundaries().size());
+		assertEquals("2", p.getSamples().get(1).getLabel());
+	}
+
+	/** Step outputs 12 and 6 against the XML threshold 10 give [1, 0]; tansig outputs are all negative. */
+	@Test
+	public void annStepThresholdAndNegativeOutputs() throws Exception {
+		ClassifierResult r = new ClassifierResult(classify(read("ann.xml")));
+		assertEquals(0, output("step", "Label"));
+		assertEquals(Arrays.asList(1.0, 0.0), classifier.getInputFeatures().getChild("Output_step").getChild("Answer").getChild("Probabilities").getChild("Probabilities").getData());
+		assertEquals(1, r.getResultClassCode());
+	}
+
+	/** Codification, PCA and PeakIntegration outputs; LinearParametric over Output_pca, read by legend. */
+	@Test
+	public void transformationsAndLinearParametric() throws Exception {
+		ClassifierResult r = new ClassifierResult(classify(read("transformations.xml")));
+		assertEquals(Arrays.asList("0.0", "1.0"), output("cod", null));
+		assertEquals(Arrays.asList("3.0"), output("pca", null));
+		assertEquals(Arrays.asList("0.0767"), output("peak", null));
+		assertEquals(2, r.getResultClassCode());
+		assertEquals("High", r.getResultClassID());
+		assertEquals(1 / (1 + Math.exp(-4.375)), r.getProbabilities().get(1).getProbability(), 1e-9);
+	}
+
+	@Test
+	public void failuresGiveErrorOutput() throws Exception {
+		String norm = read("lda.xml").replaceAll("(?s)<Technique.*</Technique>", "");
+		assertEquals("<OUTPUT>ERROR: Error in variable B</OUTPUT>", classify(norm.replace("<B><Matrix><row><column>1<", "<B><Matrix><row><column>2<")));
+		assertTrue(classify(norm.replace("\"Linear\"", "\"Missing\"")).startsWith("<OUTPUT>ERROR"));
+		assertTrue(new Classifier((Object) read("lda.xml")).classifyFromXMLString("<INPUT>").startsWith("<OUTPUT>ERROR"));
+		try {
+			new Classifier("any").classify(read("input.xml"));
+			throw new AssertionError();
+		} catch (ClassificationErrorException e) {
+		}
+	}
+}
