@@ -126,8 +126,9 @@ public class Classifier {
 	}
 	
 	private synchronized void waitForResults() throws Exception{
-		// Also woken by notifyAll in addInput, so callers must re-check their condition.
-		wait();
+		// Also woken by notifyAll in addInput, so callers must re-check their condition. The count is
+		// checked under the lock, so a finish between the caller's check and this wait is not lost.
+		if (actionsRunning>0) wait();
 	}
 
 	private synchronized void finish(){
