@@ -23,7 +23,6 @@ public class SubirFichero extends UploadAction {
 			if (!item.isFormField()) {
 				String nombre = item.getName();
 				try {
-					new File("img").mkdirs();
 					item.write(new File("img/" + nombre.substring(nombre.lastIndexOf("\\") + 1)));
 				} catch (Exception e) {
 					throw new UploadActionException(e);
