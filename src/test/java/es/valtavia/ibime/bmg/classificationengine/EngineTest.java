@@ -190,11 +190,15 @@ public class EngineTest {
 		}
 	}
 
-	/** A classifier whose method can not be loaded gives an ERROR output, which the client leaves out. */
-	@Test
+	/**
+	 * A classifier whose method can not be loaded, or an input that lacks a feature, gives an ERROR output, which the
+	 * client leaves out.
+	 */
+	@Test(timeout = 60000)
 	public void clientSkipsFailingClassifier() {
 		ArrayList<ClassifierResult> r = new LocalClassificationEngineClient().classify(input(23, "missing", BM)).getClassificationResults();
 		assertEquals(1, r.size());
 		assertEquals(BM, r.get(0).getClassifierName());
+		assertEquals(0, new LocalClassificationEngineClient().classify(input(22, BM)).getClassificationResults().size());
 	}
 }

@@ -173,12 +173,13 @@ public class Classifier {
 	}
 	
 	/**
-	 * Blocks until some action adds key under feature, for example when one action needs another's
-	 * Output_ feature. Returns null once an error has been flagged.
+	 * Blocks until some action adds key, an Output_ feature directly under the classifier's inputs,
+	 * when one action needs another's output. Any other missing key can not come, so null is returned
+	 * at once, as it is once an error has been flagged.
 	 */
 	protected synchronized Feature getInput (String key,Feature feature){
 		while (!feature.containsKey(key)){
-			if (iserror){
+			if (iserror || feature!=inputs || !key.startsWith("Output_")){
 				return null;
 			}
 			try {
@@ -200,8 +201,11 @@ public class Classifier {
 		classifier_actions.add(ca);
 	}
 	
+	/**
+	 * Keeps the first error: the actions that wait on a failed action's output fail after it.
+	 */
 	protected void setError (String error){
-		this.error = error;
+		if (!iserror) this.error = error;
 	}
 	
 	protected Feature getInputFeatures(){

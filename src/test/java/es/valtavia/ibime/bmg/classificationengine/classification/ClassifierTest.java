@@ -74,8 +74,11 @@ public class ClassifierTest {
 		assertEquals(1 / (1 + Math.exp(-4.375)), r.getProbabilities().get(1).getProbability(), 1e-9);
 	}
 
-	@Test
+	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. */
+	@Test(timeout = 60000)
 	public void failuresGiveErrorOutput() throws Exception {
+		assertEquals("<OUTPUT>ERROR: Error in variable X</OUTPUT>", classify(read("lda.xml").replace("A>", "X>")));
+		assertEquals("<OUTPUT>ERROR: For input string: \"yes\"</OUTPUT>", classify(read("lda.xml").replace("A>", "C>")));
 		String norm = read("lda.xml").replaceAll("(?s)<Technique.*</Technique>", "");
 		assertEquals("<OUTPUT>ERROR: Error in variable B</OUTPUT>", classify(norm.replace("<B><Matrix><row><column>1<", "<B><Matrix><row><column>2<")));
 		assertTrue(classify(norm.replace("\"Linear\"", "\"Missing\"")).startsWith("<OUTPUT>ERROR"));

@@ -3,6 +3,8 @@ package es.valtavia.ibime.bmg.classificationengine.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,15 +55,10 @@ public class MainsTest {
 		return new String(Files.readAllBytes(new File(tmp.getRoot(), path).toPath()), "UTF-8").trim();
 	}
 
-	/**
-	 * A main runs on the build's class path, without the test folders that hold the tests' own
-	 * classification.properties (only the M4 helper, which reads no settings, needs this class).
-	 */
 	private void run(String main, String... args) throws Exception {
 		String cp = "";
 		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
-			if (main.equals(MainsTest.class.getName()) || !new File(e, "classification.properties").isFile())
-				cp += (cp.length() == 0 ? "" : File.pathSeparator) + new File(e).getAbsolutePath();
+			cp += (cp.length() == 0 ? "" : File.pathSeparator) + new File(e).getAbsolutePath();
 		List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", cp, main));
 		cmd.addAll(Arrays.asList(args));
 		File o = tmp.newFile(), e = tmp.newFile();
@@ -155,8 +152,11 @@ public class MainsTest {
 				+ "<Data><Clinical>" + input + "</Clinical></Data><Identifier>case1</Identifier></INPUT>");
 		run(P + "tests.testSADE");
 		assertEquals(0, status);
-		assertTrue(out, out.contains("<OUTPUT><ClassifierName>benign_malignant</ClassifierName><DataType>Clinical</DataType><Answer><Label><Matrix><row><column>"));
-		assertTrue(out, out.contains("<Legend>") && !out.contains("ERROR"));
+		// the three nearest rows, b1-b3, are benign
+		ClassifierResult r = new ClassifierResult(out.substring(out.indexOf("<OUTPUT>")));
+		assertEquals("benign_malignant", r.getClassifierName());
+		assertEquals(1, r.getResultClassCode());
+		assertEquals("Benigno", r.getResultClassID());
 	}
 
 	/** Needs the repository scripts at /usr/BMGRepository, e.g. the stand-ins of stubs/BMGRepository (see README). */
