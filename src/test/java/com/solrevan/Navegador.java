@@ -2,6 +2,7 @@ package com.solrevan;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -149,6 +150,25 @@ public abstract class Navegador {
 
 	void escribir(String ruta, String datos) throws Exception {
 		Files.write(web.resolve(ruta), datos.getBytes("UTF-8"));
+	}
+
+	/** Llama a GreetingService por GWT-RPC, como el cliente, con argumentos String; devuelve la respuesta. */
+	String rpc(String metodo, String... args) throws Exception {
+		String base = url.replace("Solrevan.html", "solrevan/");
+		String cuerpo = "7|0|" + (5 + args.length) + "|" + base + "|0|com.solrevan.client.llamada.GreetingService|" + metodo
+				+ "|java.lang.String/2004016611|" + String.join("|", args) + "|1|2|3|4|" + args.length + "|";
+		for (int i = 0; i < args.length; i++) {
+			cuerpo += "5|";
+		}
+		for (int i = 0; i < args.length; i++) {
+			cuerpo += (6 + i) + "|";
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "greet").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "text/x-gwt-rpc; charset=utf-8");
+		c.setRequestProperty("X-GWT-Permutation", "0");
+		c.getOutputStream().write(cuerpo.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** Registra un usuario nuevo desde la portada y devuelve su nombre. */

@@ -1,7 +1,10 @@
 package com.solrevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.openqa.selenium.By;
@@ -39,6 +42,24 @@ public class PortadaIT extends Navegador {
 		assertTrue(error().contains("ya existe"));
 		String usuarios = leer("config/usuarios.xml");
 		assertEquals(usuarios.indexOf(u), usuarios.lastIndexOf(u));
+		assertFalse(usuarios.contains("clave123"));
+		String leido = rpc("leerFichero", "config/usuarios.xml");
+		assertTrue(leido, leido.contains(u) && !leido.contains("clave123") && !leido.contains("pbkdf2"));
+	}
+
+	@Test
+	public void ficherosSoloEnConfig() throws Exception {
+		String html = leer("Solrevan.html");
+		assertFalse(rpc("leerFichero", "Solrevan.html").contains("SOLREVAN online"));
+		rpc("guardarEnFichero", "Solrevan.html", "x");
+		rpc("eliminarFichero", "WEB-INF/web.xml");
+		rpc("crearDirectorio", "nueva");
+		escribir("fuera.png", "png");
+		Files.createDirectory(web.resolve("config/otro"));
+		rpc("ubicarfichero", "fuera.png", "fuera.png", "otro");
+		assertEquals(html, leer("Solrevan.html"));
+		assertTrue(Files.exists(web.resolve("WEB-INF/web.xml")) && Files.exists(web.resolve("fuera.png")));
+		assertFalse(Files.exists(web.resolve("nueva")));
 	}
 
 	@Test

@@ -191,15 +191,20 @@ public class Acceso {
 		return resultados;
 	}
 
+	/*Comprueba en el servidor la contraseña del usuario (usuarios.xml llega al cliente sin ellas)*/
+	private abstract class Comprobacion implements AsyncCallback<Boolean> {
+		public void onFailure(Throwable caught) {
+			Utiles.msj("Error", "El servidor no responde.");
+		}
+	}
+
 	/*Entrar: abre los analisis del usuario si el nombre y la contraseña son correctos*/
 	public void leerXML(String ruta) {
-		acc.leerFichero(ruta, new Lectura() {
-			void leido(String xml) {
-				for (nombreId u : parsear_usuarios(xml)) {
-					if (u.getNombre().equals(tb_log) && u.getPassword().equals(tb_pass)) {
-						new Analisis(tb_log);
-						return;
-					}
+		acc.comprobarPassword(tb_log, tb_pass, new Comprobacion() {
+			public void onSuccess(Boolean correcta) {
+				if (correcta) {
+					new Analisis(tb_log);
+					return;
 				}
 				Utiles.msj("Error", "Usuario o contrase&ntilde;a incorrectos");
 			}
@@ -208,25 +213,26 @@ public class Acceso {
 
 	/*Eliminar cuenta: con la contraseña correcta borra config/usuario y su entrada en usuarios.xml*/
 	public void comprovar_pass(final String usuario, final String pass, final DialogBox db) {
-		acc.leerFichero("config/usuarios.xml", new Lectura() {
-			void leido(String xml) {
-				ArrayList<String[]> resto = new ArrayList<String[]>();
-				boolean correcta = false;
-				for (String[] u : leer(xml, USUARIOS)) {
-					if (u[1].equals(usuario)) {
-						correcta = u[0].equals(pass);
-					} else {
-						resto.add(u);
-					}
-				}
+		acc.comprobarPassword(usuario, pass, new Comprobacion() {
+			public void onSuccess(Boolean correcta) {
 				if (!correcta) {
 					Utiles.msj("Error", "La contrase&ntilde;a no es correcta");
 					return;
 				}
-				acc.eliminarFichero("config/" + usuario, hecho);
-				escribir("config/usuarios.xml", "escritorios", USUARIOS, resto);
-				db.hide();
-				new Interfaz_portada();
+				acc.leerFichero("config/usuarios.xml", new Lectura() {
+					void leido(String xml) {
+						ArrayList<String[]> resto = new ArrayList<String[]>();
+						for (String[] u : leer(xml, USUARIOS)) {
+							if (!u[1].equals(usuario)) {
+								resto.add(u);
+							}
+						}
+						acc.eliminarFichero("config/" + usuario, hecho);
+						escribir("config/usuarios.xml", "escritorios", USUARIOS, resto);
+						db.hide();
+						new Interfaz_portada();
+					}
+				});
 			}
 		});
 	}

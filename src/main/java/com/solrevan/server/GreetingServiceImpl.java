@@ -22,14 +22,28 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 
 public class GreetingServiceImpl extends RemoteServiceServlet implements GreetingService {
+
+	/*Los ficheros del cliente estan en config/; las subidas llegan a img/*/
+	private static final String CONFIG = "config";
+	private static final String USUARIOS = "config/usuarios.xml";
 
 	/**
 	 * Clasifica el caso recibido mediante el método classify con los datos
@@ -127,7 +141,10 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 	 * @param fichero a eliminar
 	 */
 	public Boolean eliminarFichero(String fichero){
-		File f = new File(fichero);
+		File f = enCarpeta(CONFIG, fichero);
+		if(f == null) {
+			return false;
+		}
 		if(f.isDirectory()) {
 			File[] files = f.listFiles();
 			for(int i=0;i<files.length;i++)
@@ -145,15 +162,23 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 	 * @return Boolean, true si se guardó correctamente
 	 */
 	public Boolean guardarEnFichero(String fichero, String datos) {
+		File f = enCarpeta(CONFIG, fichero);
+		if(f == null) {
+			return false;
+		}
 		try{
-			FileWriter file = new FileWriter(fichero);
+			if(f.equals(enCarpeta(CONFIG, USUARIOS))) {
+				datos = conClaves(f, datos);
+			}
+			FileWriter file = new FileWriter(f);
 			 
 	      	BufferedWriter out = new BufferedWriter(file);
-	      	out.write(datos);
-	 
-	      	out.close();
-	      	file.close();
-		}catch (IOException e){
+	      	try {
+	      		out.write(datos);
+	      	} finally {
+	      		out.close();
+	      	}
+		}catch (Exception e){
 			return false;
 		}
 		return true;
@@ -166,18 +191,26 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 	 */
 	public String leerFichero(String fichero) {
 		String datos = "";
+		File f = enCarpeta(CONFIG, fichero);
+		if(f == null) {
+			return null;
+		}
 		try{
-			FileReader file = new FileReader(fichero);
+			FileReader file = new FileReader(f);
 	      	BufferedReader in = new BufferedReader(file);
-	      	
-	      	String aux = in.readLine();
-	      	while (aux != null){
-	      		datos += aux;
-	      		aux = in.readLine();
+	      	try {
+	      		String aux = in.readLine();
+	      		while (aux != null){
+	      			datos += aux + "\n";
+	      			aux = in.readLine();
+	      		}
+	      	} finally {
+	      		in.close();
 	      	}
-	      	file.close();
-	      	in.close();
-		}catch (IOException e){
+	      	if(f.equals(enCarpeta(CONFIG, USUARIOS))) {
+	      		datos = sinClaves(datos);
+	      	}
+		}catch (Exception e){
 			return null;
 		}
 				
@@ -194,34 +227,98 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 	public Boolean ubicarfichero(String sourceFile, String destinationFile, String user){
 		try {
 			
-			File inFile = new File(sourceFile);
+			File inFile = enCarpeta("img", sourceFile);
 			String dest = "config/" + user + "/" + destinationFile;
-			File outFile = new File(dest);
+			File outFile = enCarpeta(CONFIG, dest);
+			if (inFile == null || outFile == null) return false;
 			outFile.createNewFile();
   
-			FileInputStream in = new FileInputStream(inFile);
-			FileOutputStream out = new FileOutputStream(outFile);
-  
-			int c;
+			try (FileInputStream in = new FileInputStream(inFile);
+					FileOutputStream out = new FileOutputStream(outFile)) {
+				int c;
 			
-			while ((c = in.read()) != -1)
-			   out.write(c);
-  
-			in.close();
-			out.close();
-			inFile.delete();
+				while ((c = in.read()) != -1)
+				   out.write(c);
+			}
+			return inFile.delete();
    
 		} catch (IOException ex) { return false; }
-		return true;
 	}	
 	
 	public Boolean crearDirectorio(String nombre){
-		File dir = new File(nombre);
+		File dir = enCarpeta(CONFIG, nombre);
+		if (dir == null) return false;
 
 		// If the directory doesn't exist, create it
 		if (!dir.exists()) {
 			return dir.mkdir();
 		} 
 		return false;
+	}
+
+	/**
+	 * Comprueba la contraseña del usuario con la guardada en usuarios.xml,
+	 * que no sale del servidor
+	 * @return Boolean, true si el usuario existe y la contraseña es correcta
+	 */
+	public Boolean comprobarPassword(String usuario, String pass) {
+		try {
+			for (Object o : new SAXBuilder().build(enCarpeta(CONFIG, USUARIOS)).getRootElement().getChildren("escritorio")) {
+				Element e = (Element) o;
+				if (usuario.equals(e.getChildText("nombre"))) {
+					String[] guardada = e.getChildText("passwordUser").split("\\$");
+					if (guardada.length != 3) {
+						return guardada[0].equals(pass); //guardada en claro antes de cifrarse
+					}
+					return MessageDigest.isEqual(guardada[2].getBytes(), derivar(pass, Base64.getDecoder().decode(guardada[1])).getBytes());
+				}
+			}
+		} catch (Exception e) {
+			return false;
+		}
+		return false;
+	}
+
+	/*El fichero dentro de la carpeta dada, o null si la ruta sale de ella*/
+	private static File enCarpeta(String carpeta, String fichero) {
+		Path base = Paths.get(carpeta).toAbsolutePath().normalize();
+		Path p = Paths.get(fichero).toAbsolutePath().normalize();
+		return p.startsWith(base) && !p.equals(base) ? p.toFile() : null;
+	}
+
+	private static String derivar(String pass, byte[] sal) throws Exception {
+		PBEKeySpec spec = new PBEKeySpec(pass.toCharArray(), sal, 600000, 256);
+		return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+	}
+
+	/*usuarios.xml como lo lee el cliente: sin contraseñas*/
+	private static String sinClaves(String datos) throws Exception {
+		Document doc = new SAXBuilder().build(new StringReader(datos));
+		for (Object o : doc.getRootElement().getChildren("escritorio")) {
+			((Element) o).getChild("passwordUser").setText("");
+		}
+		return new XMLOutputter().outputString(doc);
+	}
+
+	/*usuarios.xml del cliente: cada usuario guardado conserva su contraseña y la nueva se cifra (PBKDF2)*/
+	private static String conClaves(File f, String datos) throws Exception {
+		HashMap guardadas = new HashMap();
+		if (f.exists()) {
+			for (Object o : new SAXBuilder().build(f).getRootElement().getChildren("escritorio")) {
+				guardadas.put(((Element) o).getChildText("nombre"), ((Element) o).getChildText("passwordUser"));
+			}
+		}
+		Document doc = new SAXBuilder().build(new StringReader(datos));
+		for (Object o : doc.getRootElement().getChildren("escritorio")) {
+			Element e = (Element) o;
+			String clave = guardadas.containsKey(e.getChildText("nombre")) ? (String) guardadas.get(e.getChildText("nombre")) : e.getChildText("passwordUser");
+			if (!clave.startsWith("pbkdf2$")) {
+				byte[] sal = new byte[16];
+				new SecureRandom().nextBytes(sal);
+				clave = "pbkdf2$" + Base64.getEncoder().encodeToString(sal) + "$" + derivar(clave, sal);
+			}
+			e.getChild("passwordUser").setText(clave);
+		}
+		return new XMLOutputter().outputString(doc);
 	}
 }

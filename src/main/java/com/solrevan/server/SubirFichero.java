@@ -23,7 +23,7 @@ public class SubirFichero extends UploadAction {
 			if (!item.isFormField()) {
 				String nombre = item.getName();
 				try {
-					item.write(new File("img/" + nombre.substring(nombre.lastIndexOf("\\") + 1)));
+					item.write(new File("img/" + new File(nombre.substring(nombre.lastIndexOf("\\") + 1)).getName()));
 				} catch (Exception e) {
 					throw new UploadActionException(e);
 				}

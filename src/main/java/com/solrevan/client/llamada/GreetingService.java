@@ -16,4 +16,5 @@ public interface GreetingService extends RemoteService {
   Boolean ubicarfichero(String ruta,String nombre,String usuario);
   Boolean crearDirectorio(String ruta);
   Boolean eliminarFichero(String ruta);
+  Boolean comprobarPassword(String usuario,String pass);
 }

@@ -15,5 +15,6 @@ public interface GreetingServiceAsync
   public void ubicarfichero(String ruta,String nombre,String usuario, AsyncCallback<Boolean> callback);
   public void eliminarFichero(String ruta, AsyncCallback<Boolean> callback);
   public void crearDirectorio(String ruta, AsyncCallback<Boolean> callback);
+  public void comprobarPassword(String usuario,String pass, AsyncCallback<Boolean> callback);
   
 }
