@@ -21,9 +21,11 @@ import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
 import es.valtavia.ibime.bmg.classificationengine.profile.rankingmodelv1.RankingModelV1;
 import es.valtavia.ibime.bmg.classificationengine.profile.rankingmodelv1.ScoreV1;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,6 +190,23 @@ public class EngineTest {
 			if (madeC)
 				c.delete();
 		}
+	}
+
+	/** The local server lists the classifier folders; an XML string input, well formed or not (the parse error printed), gives "". */
+	@Test
+	public void localServerClassifiesStringInput() {
+		LocalClassificationServer server = new LocalClassificationServer();
+		assertEquals("[" + BM + ", " + VCF + "]", new TreeSet<String>(server.getClassifiers()).toString());
+		assertEquals("", server.classify("<INPUT><Question_to_solve>q</Question_to_solve><Data/></INPUT>"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertEquals("", server.classify("<INPUT>"));
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("JDOMParseException"));
 	}
 
 	/**

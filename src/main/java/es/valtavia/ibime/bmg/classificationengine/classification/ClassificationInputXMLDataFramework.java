@@ -40,6 +40,7 @@ public class ClassificationInputXMLDataFramework extends ClassificationInputData
 			}
 			classificationInput.setInputData(input_data);
 		} catch (JDOMException e) {
+			System.out.println(e.toString());
 		} catch (IOException ioe){
 			System.out.println(ioe.toString());
 		}

@@ -119,8 +119,8 @@ public class Feature extends HashTreeElement
 	 private void fillTotalDataVector(Vector v) {
 	    	  // Children are visited depth-first in insertion order, so indexes in the result
 	    	  // follow the tree and not the order in which signals arrived. Only leaves
-	    	  // contribute, and this node's own data is never added. The node must have children,
-	    	  // because a leaf has no child vector. Example: leaf A [1,2] then branch B holding
+	    	  // contribute, and this node's own data is never added, so a leaf on its own gives
+	    	  // an empty vector. Example: leaf A [1,2] then branch B holding
 	    	  // leaf C [3] gives [1,2,3].
 	    	  List childs = this.getChilds(); Iterator iter = childs.iterator();
 	    	  while (iter.hasNext()) {Feature f = (Feature) iter.next();

@@ -78,7 +78,7 @@ public class HashTreeElement {
 	public void addChild(HashTreeElement hte)
 	{
 		// The first child turns a leaf into an inner node and creates both collections. Until then
-		// they are null, so getChild, containsKey, getChilds and getChildsCount throw on a leaf.
+		// they are null, and a leaf answers that it has no children.
 		// isleaf never returns to true, even after every child is removed.
 		if (isleaf)
 		{	// The node is no longer leaf
@@ -89,8 +89,8 @@ public class HashTreeElement {
 		}
 		// Set the actual feature as parent of the children node
 		hte.setParent(this);
-		// Put it to the set of childs and to its vector
-		childs.put(hte.name, hte);
+		// Put it to the set of childs and to its vector, where it takes the place of a child of the same name
+		vChilds.remove(childs.put(hte.name, hte));
 		vChilds.add(hte);
 	}
 
@@ -114,8 +114,8 @@ public class HashTreeElement {
 		HashTreeElement hte = new HashTreeElement(name, data);
 		// Set the actual feature as parent of the children node
 		hte.setParent(this);
-		// Put it to the set of childs
-		childs.put(name, hte);
+		// Put it to the set of childs, where it takes the place of a child of the same name
+		vChilds.remove(childs.put(name, hte));
 		vChilds.add(hte);
 	}
 
@@ -128,7 +128,7 @@ public class HashTreeElement {
 	 */
 	public HashTreeElement getChild(String name)
 	{
-		return childs.get(name);
+		return isleaf ? null : childs.get(name);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class HashTreeElement {
 	 */
 	public boolean containsKey(String key)
 	{
-		return childs.containsKey(key);
+		return !isleaf && childs.containsKey(key);
 	}
 	
 	/**
@@ -154,6 +154,7 @@ public class HashTreeElement {
 		// A fresh list is returned, so callers can change it without touching the tree. The child
 		// elements themselves are shared, not copied.
 		List l = new ArrayList();
+		if (isleaf) return l;
 		Iterator iter = vChilds.iterator();
 		while(iter.hasNext()) l.add(iter.next());
 		return l;
@@ -166,7 +167,7 @@ public class HashTreeElement {
 	 */
 	public int getChildsCount()
 	{
-		return childs.size();
+		return isleaf ? 0 : childs.size();
 	}
 	
 	/**
@@ -178,10 +179,9 @@ public class HashTreeElement {
 	 */
 	public HashTreeElement removeChild(String name)
 	{
-		// Only the entry stored under this name is taken out of the vector. An earlier entry
-		// replaced by a duplicate name stays in the ordered list. The removed child keeps its
-		// parent reference.
-		HashTreeElement removed = childs.remove(name);
+		// Only the entry stored under this name is taken out of the vector. The removed child keeps
+		// its parent reference.
+		HashTreeElement removed = isleaf ? null : childs.remove(name);
 		// Keep the ordered copy in step with the hashtable
 		if (removed != null)
 			vChilds.remove(removed);

@@ -1,5 +1,6 @@
 package es.valtavia.ibime.bmg.classificationengine.classification;
 
+import es.valtavia.ibime.bmg.classificationengine.Configuration;
 import es.valtavia.ibime.bmg.classificationengine.data.ClassifierDescription;
 import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
 
@@ -75,14 +76,13 @@ public class LocalClassificationServer
 	}
 	
 	/**
-	 * This function lists the classifiers found in the classifiers path.
+	 * This function lists the classifiers found in the classifiers path of the configuration.
 	 * 
 	 * @return a list of classifiers that can be of use considering the input
-	 * TODO: crear la lista de clasificadores fija o con el path dado
 	 */
 	public ArrayList<String> getClassifiers()
 	{
-		File classifiers_path = null;
+		File classifiers_path = new File(Configuration.getDefaultProperty("classifiers-path"));
 		
 		ArrayList<String> e = new ArrayList<String>((Arrays.asList(classifiers_path.list())));
 		
@@ -163,7 +163,7 @@ public class LocalClassificationServer
     		// Create the classification input
     		this.classificationInput = new ClassificationInput(input);
     		// Sets the feasible classifiers depending on the features of the current input;
-        	classifiers = selectClassifiers((String[]) this.getClassifiers().toArray());  		
+        	classifiers = selectClassifiers(this.getClassifiers().toArray(new String[0]));  		
         	// Run all the classifiers and store its results
         	runClassifiers(classifiers);
      		return "";
@@ -218,18 +218,13 @@ public class LocalClassificationServer
 			}
 
 
-			try
+			// The classifier name goes straight into the file name, so running the same
+			// classifier again overwrites its file. A failed write is only printed, and the
+			// result stays in the list. The writers are closed even when the write fails.
+			try (FileWriter fWriter = new FileWriter(new File("C:/Output/output_" + classifier_name + ".xml"));
+			    BufferedWriter bWriter = new BufferedWriter(fWriter))
 			{
-				// The classifier name goes straight into the file name, so running the same
-				// classifier again overwrites its file. A failed write is only printed, and the
-				// result stays in the list.
-				FileWriter fWriter = new FileWriter(new File("C:/Output/output_" + classifier_name + ".xml"));
-			    BufferedWriter bWriter = new BufferedWriter(fWriter);
 				bWriter.write((String) classifierResult.getData());
-				// Closing the BufferedWriter flushes it and also closes the FileWriter beneath it,
-				// so the second close does nothing more.
-				bWriter.close();
-				fWriter.close();
 			} 
 			catch (IOException e)
 			{
@@ -271,13 +266,10 @@ public class LocalClassificationServer
 			// Launch the classification
 			String result = launchClassification(inputxml);
 			
-			try
+			try (FileWriter fWriter = new FileWriter(new File("C:/Output/output_" + classifier_name + ".xml"));
+			    BufferedWriter bWriter = new BufferedWriter(fWriter))
 			{
-				FileWriter fWriter = new FileWriter(new File("C:/Output/output_" + classifier_name + ".xml"));
-			    BufferedWriter bWriter = new BufferedWriter(fWriter);
 				bWriter.write(result);
-				bWriter.close();
-				fWriter.close();
 			} 
 			catch (IOException e)
 			{

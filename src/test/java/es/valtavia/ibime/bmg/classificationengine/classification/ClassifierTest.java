@@ -1,12 +1,18 @@
 package es.valtavia.ibime.bmg.classificationengine.classification;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.knn.KNN;
 import es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.lda.LDAProjection;
 import es.valtavia.ibime.bmg.classificationengine.classification.exceptions.ClassificationErrorException;
 import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Scanner;
 
@@ -72,6 +78,48 @@ public class ClassifierTest {
 		assertEquals(2, r.getResultClassCode());
 		assertEquals("High", r.getResultClassID());
 		assertEquals(1 / (1 + Math.exp(-4.375)), r.getProbabilities().get(1).getProbability(), 1e-9);
+	}
+
+	/**
+	 * Posteriors of the first of two test points; an exact match with k=1; votes 2, 2 and 1 with the nearest
+	 * neighbour in the least voted class: the nearest of a tied class wins.
+	 */
+	@Test
+	public void knnPosteriorsAndTies() {
+		double[][] train = {{1}, {2}, {4}}, labels = {{1}, {2}, {2}};
+		String[][] ids = {{"a"}, {"b"}, {"c"}};
+		KNN knn = new KNN();
+		knn.doKNN(train, ids, labels, new double[][] {{0}, {10}}, 2, "euclidean");
+		assertArrayEquals(new double[] {2 / 3.0, 1 / 3.0}, knn.getPosteriorProbs(), 1e-6);
+		knn.doKNN(train, ids, labels, new double[][] {{1}}, 1, "euclidean");
+		assertArrayEquals(new double[] {1, 0}, knn.getPosteriorProbs(), 1e-6);
+		knn.doKNN(new double[][] {{5}, {1}, {2}, {3}, {4}}, new String[][] {{"a"}, {"b"}, {"c"}, {"d"}, {"e"}}, new double[][] {{1}, {3}, {2}, {1}, {2}}, new double[][] {{0}}, 5, "euclidean");
+		assertEquals(2.0, knn.getResultClasses()[0], 0);
+	}
+
+	/** The LDA copy over three projection columns, with every discriminant sum negative: -4 and -3 give class 2. */
+	@Test
+	public void ldaCopyWithThreeColumnsAndNegativeSums() throws Exception {
+		Class<?> c = Class.forName("es.valtavia.ibime.bmg.classificationengine.classification.actions.techniques.lda.CopyOfLDA");
+		Constructor<?> k = c.getDeclaredConstructor();
+		k.setAccessible(true);
+		Object lda = k.newInstance();
+		Method m = c.getDeclaredMethod("doLDA", double[][].class, double[][].class, double[][].class), coordinates = c.getMethod("getResultCoordinates"), classes = c.getMethod("getResultClasses");
+		m.setAccessible(true);
+		coordinates.setAccessible(true);
+		classes.setAccessible(true);
+		assertEquals(true, m.invoke(lda, new double[][] {{1}}, new double[][] {{1, 0, 0}, {0, 1, 2}}, new double[][] {{-3, -1}, {-1, -2}}));
+		assertArrayEquals(new double[] {1, 1, 2}, ((double[][]) coordinates.invoke(lda))[0], 0);
+		assertEquals(2, ((int[]) classes.invoke(lda))[0]);
+	}
+
+	/** A leaf has no children. */
+	@Test
+	public void leafFeature() {
+		Feature leaf = new Feature("leaf");
+		assertNull(leaf.getChild("a"));
+		assertFalse(leaf.containsKey("a"));
+		assertEquals(0, leaf.getChildsCount());
 	}
 
 	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. */

@@ -252,11 +252,13 @@ public class KNN {
 				}
 			} // for i choose the class
 
-			// On a tie in votes, the class of the nearest sample is used
+			// On a tie in votes, the class of the nearest sample among the tied classes is used
 			if (winners.size() > 1){
-				// On a tie the nearest sample's label decides. For example, with votes A=2, B=2,
-				// C=1 and a nearest neighbour labelled C, the result is C.
-				winner_classes[i] = sampleOutput[distIndex[i][0]][0];
+				// On a tie the nearest sample of a tied class decides. For example, with votes A=2,
+				// B=2, C=1 and neighbours labelled C, B, A, ... in order, the result is B.
+				int n = 0;
+				while (!winners.contains(K_labels[i][n])) n++;
+				winner_classes[i] = K_labels[i][n];
 
 
 			} else {
@@ -276,6 +278,8 @@ public class KNN {
 		// For each testing point, divisor calculation
 		for (int i=0; i<distIndex.length;i++){
 
+			// Posteriors are those of the first test point, so the divisor is its sum alone
+			divisor = new BigDecimal(0);
 			// For each neighbour
 			for(int n=0; n<k; n++){
 
@@ -303,8 +307,9 @@ public class KNN {
 				}
 				System.out.println(sum.doubleValue() + " / " + divisor.doubleValue());
 				
-				// If the class is not present in the k neighbours, probability has to be zero
-				posteriorProbs[j] = sum.divide(divisor, 6, RoundingMode.HALF_UP).doubleValue();
+				// If the class is not present in the k neighbours, probability has to be zero. When all
+				// k neighbours lie at distance 0 they weigh alike, so each class gets its share of votes.
+				posteriorProbs[j] = divisor.signum()==0 ? classVotes[0][j][1]/k : sum.divide(divisor, 6, RoundingMode.HALF_UP).doubleValue();
 				sum = new BigDecimal(0);
 			}
 		}		

@@ -28,7 +28,7 @@ final class CopyOfLDA {
 	
 	protected boolean doLDA(double[][] testdata, double[][]transform_matrix, double[][]fdf_matrix, double[][]centroids, 
 			double[][]sigma, double[] priors){
-		doLDA(testdata, transform_matrix, fdf_matrix);
+		if (!doLDA(testdata, transform_matrix, fdf_matrix)) return false;
 		conditionalProbs = new double[fdf_matrix[0].length ];
 		posteriorProbs = new double[fdf_matrix[0].length];
 		for (int i = 0; i<conditionalProbs.length; i++){
@@ -70,7 +70,7 @@ final class CopyOfLDA {
 		}
 		
 		//Adjust coordinates
-		coordinates = new double[testdata.length][2];
+		coordinates = new double[testdata.length][transform_matrix[0].length];
 		for (int i = 0; i<coordinates.length; i++){
 			for (int j = 0; j<coordinates[0].length; j++){
 				coordinates[i][j] = 0d;
@@ -90,7 +90,7 @@ final class CopyOfLDA {
 			//Fisher discriminant values; the highest one gives the class
 			for (int e = 0; e < testInput.length; e++){
 			
-				double winner_value = 0; 
+				double winner_value = -Double.MAX_VALUE; 
 				int winner_index = 0;
 				
 				for (int i = 0; i < fdf_matrix[0].length; i++){

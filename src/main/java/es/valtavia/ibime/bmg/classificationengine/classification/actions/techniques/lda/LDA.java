@@ -31,7 +31,7 @@ final class LDA {
 	
 	protected boolean doLDA(double[][] testdata, double[][]transform_matrix, double[][]fdf_matrix, double[][]centroids, 
 			double[][]sigma, double[] priors){	
-		doLDA(testdata, transform_matrix, fdf_matrix);
+		if (!doLDA(testdata, transform_matrix, fdf_matrix)) return false;
 
 		calculatePosteriorProbs();
 
