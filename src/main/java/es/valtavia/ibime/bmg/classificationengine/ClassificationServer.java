@@ -66,6 +66,7 @@ public class ClassificationServer
 				System.out.println("<***CLASSIFICATION SERVER: "+ classifiersLeft + " left ***>");
 			} catch (ClassificationErrorException e) {
 				e.printStackTrace();
+				outputs.add("<OUTPUT>ERROR: "+e.getMessage()+"</OUTPUT>");
 			}
 		}
 

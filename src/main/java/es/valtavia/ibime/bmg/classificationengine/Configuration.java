@@ -168,7 +168,11 @@ public class Configuration {
 		if (in == null) {
 			throw new FileNotFoundException("Configuration file could not be found!");
 		}
-		p.load(in);			
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
 
 		return p;
 	}

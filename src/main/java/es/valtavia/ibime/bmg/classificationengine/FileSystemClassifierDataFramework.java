@@ -93,6 +93,7 @@ public class FileSystemClassifierDataFramework extends ClassifierDataFramework
 		    
 		    // getting the bytes from the file
 		    fis.read(bytes);
+		    fis.close();
 		    readedString = new String(bytes);
 			
 		} catch (FileNotFoundException e) {

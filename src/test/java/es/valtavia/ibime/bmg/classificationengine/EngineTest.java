@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -200,5 +201,29 @@ public class EngineTest {
 		assertEquals(1, r.size());
 		assertEquals(BM, r.get(0).getClassifierName());
 		assertEquals(0, new LocalClassificationEngineClient().classify(input(22, BM)).getClassificationResults().size());
+	}
+
+	/** IDs asked for at the same time by several threads, with the same prefix, are all different. */
+	@Test
+	public void classificationIDsAreUnique() throws Exception {
+		final ArrayList<ArrayList<String>> ids = new ArrayList<ArrayList<String>>();
+		Thread[] threads = new Thread[4];
+		for (int i = 0; i < threads.length; i++) {
+			final ArrayList<String> own = new ArrayList<String>();
+			ids.add(own);
+			threads[i] = new Thread() {
+				public void run() {
+					for (int j = 0; j < 20000; j++)
+						own.add(ClassificationID.getInstance("a").toString());
+				}
+			};
+			threads[i].start();
+		}
+		HashSet<String> all = new HashSet<String>();
+		for (int i = 0; i < threads.length; i++) {
+			threads[i].join();
+			all.addAll(ids.get(i));
+		}
+		assertEquals(80000, all.size());
 	}
 }

@@ -9,8 +9,9 @@ public class ClassificationID {
 	
 	private String value = null;
 	
-	public static ClassificationID getInstance(String aString) {
-		// The ID is prefix, current milliseconds and counter, e.g. "a_123_4".
+	public static synchronized ClassificationID getInstance(String aString) {
+		// The ID is prefix, current milliseconds and counter, e.g. "a_123_4". The counter is read and
+		// incremented under the same lock, so no two calls get the same value.
 		String string = aString + "_" + System.currentTimeMillis() + "_" + count;
 		incrementCount();
 		return new ClassificationID(string);

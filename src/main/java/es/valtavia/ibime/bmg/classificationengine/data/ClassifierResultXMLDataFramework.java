@@ -88,8 +88,8 @@ public class ClassifierResultXMLDataFramework
 		// input is fetched.
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			       
-		// Only parse and I/O errors are caught here. A missing required element or an unparsable
-		// number raises NullPointerException or NumberFormatException out of readData instead.
+		// Parse and I/O errors are printed and thrown on. A missing required element or an unparsable
+		// number raises NullPointerException or NumberFormatException out of readData.
 		try 
 		{
 			Document documentOutput = builder.build(new StringReader(data));
@@ -136,7 +136,7 @@ public class ClassifierResultXMLDataFramework
 					for (Element locale: (List<Element>) item.getChildren("Locale"))
 					{
 						legendItem.addName( locale.getChild("Language").getText().trim(), locale.getChild("Name").getText().trim());
-						legendItem.addDescription(locale.getChild("Language").getText(), locale.getChild("Description").getText() );
+						legendItem.addDescription(locale.getChild("Language").getText().trim(), locale.getChild("Description").getText() );
 					}
 					legend.add(legendItem);
 				}
@@ -232,11 +232,11 @@ public class ClassifierResultXMLDataFramework
 			}
 			
 		}catch (JDOMException e) {     
-		    // A parse error is only printed, and readData returns normally with the fields left at
-		    // their defaults: code 0 and probabilities null.
 		    e.printStackTrace();
+		    throw e;
 		}catch (IOException e) {
 		    e.printStackTrace();
+		    throw e;
 		}		
 	}
 	

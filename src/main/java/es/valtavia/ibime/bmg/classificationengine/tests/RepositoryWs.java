@@ -110,6 +110,7 @@ public class RepositoryWs {
 				while ((ln_str = ls_in.readLine()) != null) {
 					ln += ln_str + '\n';
 				}
+				ls_in.close();
 			} catch (IOException e) {
 				System.err.println(e.toString());
 				return "no ejecuta...";

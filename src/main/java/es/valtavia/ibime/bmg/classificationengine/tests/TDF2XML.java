@@ -87,6 +87,7 @@ public class TDF2XML {
 						v.add(element);
 				}
 			}
+			in_training.close();
 			System.out.println("Training matrix readed from file."+"\n");
 			
 		} catch (IOException e) {

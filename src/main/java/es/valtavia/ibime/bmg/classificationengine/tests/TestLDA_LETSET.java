@@ -59,6 +59,8 @@ public class TestLDA_LETSET {
 					v.add(element);
 				}
 			}
+			in_LET.close();
+			in_SET.close();
 			//collect the identifiers, then fill LET and SET without their last column
 			String[] LETSETident = new String[LETSETident_v.size()];
 			for(int i=0;i<LETSETident_v.size();i++) {

@@ -79,10 +79,11 @@ public class testHemo {
 				// Every case must have 8 features
 				if(v.size() != 8){
 					System.out.println("error");
-					// Stops the JVM with status 0 at the first line that does not have 8 features.
-					System.exit(0);
+					// Stops the JVM with status 1 at the first line that does not have 8 features.
+					System.exit(1);
 				}
 			}
+			in_training.close();
 
 		} catch (IOException e) {
 			System.out.println("ERROR READING FILES");

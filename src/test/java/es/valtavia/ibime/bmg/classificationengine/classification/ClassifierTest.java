@@ -10,6 +10,7 @@ import es.valtavia.ibime.bmg.classificationengine.data.ClassifierResult;
 import java.util.Arrays;
 import java.util.Scanner;
 
+import org.jdom.JDOMException;
 import org.junit.Test;
 
 /**
@@ -74,7 +75,7 @@ public class ClassifierTest {
 		assertEquals(1 / (1 + Math.exp(-4.375)), r.getProbabilities().get(1).getProbability(), 1e-9);
 	}
 
-	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. */
+	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. A cut output is not read. */
 	@Test(timeout = 60000)
 	public void failuresGiveErrorOutput() throws Exception {
 		assertEquals("<OUTPUT>ERROR: Error in variable X</OUTPUT>", classify(read("lda.xml").replace("A>", "X>")));
@@ -87,6 +88,12 @@ public class ClassifierTest {
 			new Classifier("any").classify(read("input.xml"));
 			throw new AssertionError();
 		} catch (ClassificationErrorException e) {
+		}
+		String out = classify(read("lda.xml"));
+		try {
+			new ClassifierResult(out.substring(0, out.length() / 2));
+			throw new AssertionError();
+		} catch (JDOMException e) {
 		}
 	}
 }

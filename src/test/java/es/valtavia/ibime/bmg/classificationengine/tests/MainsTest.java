@@ -137,7 +137,7 @@ public class MainsTest {
 		write("C:/hemo1067", "4.5 12.1 80 27 14 90 2.5 N\n");
 		run(P + "tests.testHemo");
 		assertEquals("error\n", out);
-		assertEquals(0, status);
+		assertEquals(1, status);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class DynamicEvolutionCalculator {
 
 	/**
 	 * Replaces corpus_v, classes_v and identifiers_v with rows from a space-separated file, one
-	 * row per non-comment line. Index i in each vector refers to the same line, though
+	 * row per non-blank, non-comment line. Index i in each vector refers to the same line, though
 	 * identifiers_v is filled only when has_identifiers is set.
 	 */
 	public void readCorpusFile(String cFile, boolean has_identifiers) {
@@ -56,11 +56,12 @@ public class DynamicEvolutionCalculator {
 			String s;
 			while ((s = in_cfile.readLine()) != null) {
 				StringTokenizer tokens = new StringTokenizer(s, " ");
-				// An empty or all-space line has no token. nextToken then throws
-				// NoSuchElementException, which the IOException handler does not catch.
+				// An empty or all-space line has no token and is skipped.
+				if (!tokens.hasMoreTokens())
+					continue;
 				String token = tokens.nextToken();
 				// Lines starting with "#" are comments
-				if (token.compareTo("#") != 0) {
+				if (!token.startsWith("#")) {
 					Vector<String> v = new Vector<String>();
 					corpus_v.add(v);
 					if (has_identifiers) {
