@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Scanner;
 
+import org.jdom.JDOMException;
 import org.junit.Test;
 
 /**
@@ -122,7 +123,7 @@ public class ClassifierTest {
 		assertEquals(0, leaf.getChildsCount());
 	}
 
-	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. */
+	/** In the chains, LDA waits on Output_norm and fails after it: the output names the first cause. A cut output is not read. */
 	@Test(timeout = 60000)
 	public void failuresGiveErrorOutput() throws Exception {
 		assertEquals("<OUTPUT>ERROR: Error in variable X</OUTPUT>", classify(read("lda.xml").replace("A>", "X>")));
@@ -135,6 +136,12 @@ public class ClassifierTest {
 			new Classifier("any").classify(read("input.xml"));
 			throw new AssertionError();
 		} catch (ClassificationErrorException e) {
+		}
+		String out = classify(read("lda.xml"));
+		try {
+			new ClassifierResult(out.substring(0, out.length() / 2));
+			throw new AssertionError();
+		} catch (JDOMException e) {
 		}
 	}
 }
