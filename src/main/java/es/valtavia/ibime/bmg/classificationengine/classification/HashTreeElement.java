@@ -32,12 +32,12 @@ public class HashTreeElement {
 	 * Set of children nodes. You can access a children of this node putting his name
 	 * on the key parameter of the method get.
 	 */
-	protected Hashtable<String, HashTreeElement> childs;
+	protected Hashtable<String, HashTreeElement> childs = new Hashtable<String, HashTreeElement>();
 	
 	/**
 	 * A vector copy to have order access to the childs
 	 */
-	protected Vector vChilds;
+	protected Vector vChilds = new Vector<HashTreeElement>();
 	
 	/**
 	 * Data associated to this feature. 
@@ -77,15 +77,12 @@ public class HashTreeElement {
 	 */
 	public void addChild(HashTreeElement hte)
 	{
-		// The first child turns a leaf into an inner node and creates both collections. Until then
-		// they are null, and a leaf answers that it has no children.
+		// The first child turns a leaf into an inner node. A leaf's collections are empty, so it
+		// answers that it has no children.
 		// isleaf never returns to true, even after every child is removed.
 		if (isleaf)
 		{	// The node is no longer leaf
 			isleaf = false;
-			// Create the hashtable of children and its vector copy (for inheritance purposes)
-			childs = new Hashtable<String, HashTreeElement>();
-			vChilds = new Vector<HashTreeElement>();
 		}
 		// Set the actual feature as parent of the children node
 		hte.setParent(this);
@@ -106,9 +103,6 @@ public class HashTreeElement {
 		if (isleaf)
 		{	// The node is no longer leaf
 			isleaf = false;
-			// Create the hashtable of children and its vector copy (for inheritance purposes)
-			childs = new Hashtable<String, HashTreeElement>();
-			vChilds = new Vector<HashTreeElement>();
 		}
 		// Create the children feature
 		HashTreeElement hte = new HashTreeElement(name, data);
@@ -128,7 +122,7 @@ public class HashTreeElement {
 	 */
 	public HashTreeElement getChild(String name)
 	{
-		return isleaf ? null : childs.get(name);
+		return childs.get(name);
 	}
 
 	/**
@@ -141,7 +135,7 @@ public class HashTreeElement {
 	 */
 	public boolean containsKey(String key)
 	{
-		return !isleaf && childs.containsKey(key);
+		return childs.containsKey(key);
 	}
 	
 	/**
@@ -154,7 +148,6 @@ public class HashTreeElement {
 		// A fresh list is returned, so callers can change it without touching the tree. The child
 		// elements themselves are shared, not copied.
 		List l = new ArrayList();
-		if (isleaf) return l;
 		Iterator iter = vChilds.iterator();
 		while(iter.hasNext()) l.add(iter.next());
 		return l;
@@ -167,7 +160,7 @@ public class HashTreeElement {
 	 */
 	public int getChildsCount()
 	{
-		return isleaf ? 0 : childs.size();
+		return childs.size();
 	}
 	
 	/**
@@ -181,7 +174,7 @@ public class HashTreeElement {
 	{
 		// Only the entry stored under this name is taken out of the vector. The removed child keeps
 		// its parent reference.
-		HashTreeElement removed = isleaf ? null : childs.remove(name);
+		HashTreeElement removed = childs.remove(name);
 		// Keep the ordered copy in step with the hashtable
 		if (removed != null)
 			vChilds.remove(removed);
