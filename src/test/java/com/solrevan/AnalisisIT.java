@@ -12,7 +12,7 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.Select;
 
-/** W4 análisis guardados, W5 nuevo análisis, W7 eliminar casos y W9 eliminar cuenta en Chromium. */
+/** Análisis guardados, nuevo análisis, eliminar casos y eliminar cuenta en Chromium. */
 public class AnalisisIT extends Navegador {
 
 	List<WebElement> cajas(WebElement solapa) {

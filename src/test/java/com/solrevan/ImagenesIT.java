@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 
-/** W6 imágenes: subir dos, vincular una a dos casos, que siga tras volver a entrar, y borrarla. */
+/** Imágenes: subir dos, vincular una a dos casos, que siga tras volver a entrar, y borrarla. */
 public class ImagenesIT extends Navegador {
 
 	void subir(String nombre, int rgb) throws Exception {

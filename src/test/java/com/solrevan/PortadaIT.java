@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 
-/** W1 portada, W2 registro, W3 entrar y W8 cerrar sesión en Chromium. */
+/** Portada, registro, entrar y cerrar sesión en Chromium. */
 public class PortadaIT extends Navegador {
 
 	@Test

@@ -20,7 +20,7 @@ import org.jdom.JDOMException;
 import org.junit.Test;
 
 /**
- * Methods given as XML (E3) running every kind of action (E4), and the result read back (E5, E11).
+ * Methods given as XML running every kind of action, and the result read back.
  * Input: A=2, B=6, C=yes and a 6-point Spectrum of src/test/resources/engine/input.xml.
  */
 public class ClassifierTest {

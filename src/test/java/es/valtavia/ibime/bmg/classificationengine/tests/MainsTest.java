@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the command-line mains M1-M8 as their users do: a java process in a working folder that
+ * Runs the command-line mains as their users do: a java process in a working folder that
  * holds the input files, where a path such as C:/KNN/x is relative.
  */
 public class MainsTest {
@@ -67,14 +67,14 @@ public class MainsTest {
 		err = new String(Files.readAllBytes(e.toPath()), "UTF-8");
 	}
 
-	/** M4 helper: loads LET and SET in this process's working folder and prints them. */
+	/** Helper of TestLDA_LETSET: loads LET and SET in this process's working folder and prints them. */
 	public static void main(String[] args) {
 		TestLDA_LETSET t = new TestLDA_LETSET();
 		System.out.print(Arrays.deepToString(t.LET) + Arrays.deepToString(t.SET));
 	}
 
 	@Test
-	public void m1Test() throws Exception {
+	public void testLoadsEveryDescription() throws Exception {
 		copyConfig();
 		run(P + "Test");
 		assertEquals(err, "", err);
@@ -83,7 +83,7 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m2BMG() throws Exception {
+	public void bmgPrintsArgumentsOrUsage() throws Exception {
 		run(P + "tests.BMG", "-c", "case.xml", "knn");
 		assertEquals(0, status);
 		assertEquals("c\ncase.xml\nknn\n", out);
@@ -96,7 +96,7 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m3TDF2XML() throws Exception {
+	public void tdf2xmlPrintsCorpusAsTDF() throws Exception {
 		write("C:/KNN/corpusLESE.agmmas.19", "id1 1.2 3.4 B\nid2 5 6 M\n");
 		run(P + "tests.TDF2XML");
 		assertEquals(0, status);
@@ -107,7 +107,7 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m4TestLDA_LETSET() throws Exception {
+	public void testLDALETSETLoadsBothCorpora() throws Exception {
 		write("C:/corpusLE.agmmas.190", "a1 0.5 0.7 2\na2 1 2 1\n");
 		write("C:/corpusSE.agmmas.190", "a1 3 4 2\na2 5 6 1\n");
 		run(P + "tests.TestLDA_LETSET");
@@ -118,7 +118,7 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m6UtilsBMGTest() throws Exception {
+	public void utilsBMGTestPrintsIndexes() throws Exception {
 		run(P + "classification.common.UtilsBMGTest");
 		assertEquals(0, status);
 		assertTrue(out, out.startsWith("2.085\nppm2index:262\n262.00"));
@@ -127,10 +127,10 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m7TestHemo() throws Exception {
+	public void testHemoReadsThenThrows() throws Exception {
 		write("C:/hemo1067", "4.5 12.1 80 27 14 90 2.5 0.5 N\n5.9 10.2 64 20 15 80 5.1 1.2 T\n");
 		run(P + "tests.testHemo");
-		// the file is read; test() then throws, as the first commit wrote it
+		// the file is read; test() then throws, as it is written
 		assertEquals("", out);
 		assertEquals(1, status);
 		assertTrue(err, err.contains("Unresolved compilation problem"));
@@ -141,7 +141,7 @@ public class MainsTest {
 	}
 
 	@Test
-	public void m5TestSADE() throws Exception {
+	public void testSADEPrintsOutput() throws Exception {
 		copyConfig();
 		write("C:/Users/user1/Desktop/method.xml", read("config/classifiers/benign_malignant/method.xml"));
 		String input = "";
@@ -161,7 +161,7 @@ public class MainsTest {
 
 	/** Needs the repository scripts at /usr/BMGRepository, e.g. the stand-ins of stubs/BMGRepository (see README). */
 	@Test
-	public void m8RepositoryWs() throws Exception {
+	public void repositoryWsPrintsScriptOutputs() throws Exception {
 		Assume.assumeTrue(new File("/usr/BMGRepository/extract_descriptions.sh").exists());
 		copyConfig();
 		run(P + "tests.RepositoryWs");
