@@ -57,7 +57,7 @@ public class Analisis {
 					return;
 				}
 				
-				final GreetingServiceAsync acc= (GreetingServiceAsync) GWT.create(GreetingService.class);
+				final GreetingServiceAsync acc= GWT.create(GreetingService.class);
 				
 				acc.leerFichero(user, new AsyncCallback<String>() {
 

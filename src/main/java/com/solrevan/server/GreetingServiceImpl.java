@@ -5,7 +5,6 @@ import com.solrevan.client.datos.ResultBeanTPB;
 import com.solrevan.client.llamada.GreetingService;
 import com.google.gwt.user.server.rpc.RemoteServiceServlet;
 
-import es.valtavia.ibime.bmg.classificationengine.classification.common.LegendItem;
 import es.valtavia.ibime.bmg.classificationengine.client.LocalClassificationEngineClient;
 import es.valtavia.ibime.bmg.classificationengine.data.ClassificationData;
 import es.valtavia.ibime.bmg.classificationengine.data.ClassificationID;
@@ -26,7 +25,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 
@@ -85,13 +83,9 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 
 		ClassificationResult classificationResult = client.classify(input);
 		
-		ClassifierResult result = (ClassifierResult) classificationResult.getClassificationResults().get(0);
+		ClassifierResult result = classificationResult.getClassificationResults().get(0);
 				
 		String resultXML = result.getXML();
-		
-		result.getProbabilities();
-		
-		new ArrayList<Integer>();
 		
 		SAXBuilder builder = new SAXBuilder();
 		
@@ -105,12 +99,9 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 			}
 
 
-			Element prob = null;
-			prob = resultDocument.getRootElement().getChild("Answer").getChild("Probabilities").getChild("Probabilities").getChild("Matrix").getChild("row");
+			Element prob = resultDocument.getRootElement().getChild("Answer").getChild("Probabilities").getChild("Probabilities").getChild("Matrix").getChild("row");
 			
-			Element lab = null;
-			
-			lab = resultDocument.getRootElement().getChild("Answer").getChild("Probabilities").getChild("Labels").getChild("Matrix").getChild("row");
+			Element lab = resultDocument.getRootElement().getChild("Answer").getChild("Probabilities").getChild("Labels").getChild("Matrix").getChild("row");
 			ResultBeanTPB resultBean = new ResultBeanTPB();
 			
 			String text = null;
@@ -128,7 +119,7 @@ public class GreetingServiceImpl extends RemoteServiceServlet implements Greetin
 		for (int i=0; i<probabilidades.length; i++){
 			resultBean.setProbabilities(probabilidades[i]);
 			resultBean.setLabels(etiquetas[i]);
-			resultBean.setLegends(((LegendItem) result.getLegend().get(i)).getClassID());
+			resultBean.setLegends(result.getLegend().get(i).getClassID());
 		}
 
 		

@@ -92,7 +92,7 @@ public class Utiles {
 	
 	public String f (String font){
 		
-		return font = "<font size=2>"+font+"</font>";
+		return "<font size=2>"+font+"</font>";
 				
 	}
 }
