@@ -21,7 +21,7 @@ public class ClassificationServer
 	 */
 	public String[] getClassifiersDescriptions()
 	{
-		String[] classifiersDescriptions=(String[])null;
+		String[] classifiersDescriptions=null;
 		
 		//We get the collection of classifiers' descriptions registered in the server
 		classifiersDescriptions=ClassifierDataFramework.getInstance().getClassifierDescriptions();
@@ -35,7 +35,7 @@ public class ClassificationServer
 	 * @return The results coming from applying the specified classifiers to the input data.
 	 */
 	public String[] classify(String classificationInput){
-		String[] classifierOutputs=(String[])null;
+		String[] classifierOutputs=null;
 		
 		//Convert the input into a ClassificationInput object
 		ClassificationInput input=ClassificationInput.getClassificationInput(classificationInput);

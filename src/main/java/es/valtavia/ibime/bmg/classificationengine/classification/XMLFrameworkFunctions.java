@@ -94,7 +94,7 @@ public class XMLFrameworkFunctions
 	{
 		List sf_childs = sf.getChildren();
 		// Iterates the features of the selected_features adding its childs to the tree
-		Iterator iter = (Iterator) sf_childs.listIterator();
+		Iterator iter = sf_childs.listIterator();
 		while (iter.hasNext())
 		{
 			Element actual_sf = (Element) iter.next();
@@ -113,7 +113,7 @@ public class XMLFrameworkFunctions
 				List sf_vec = actual_sf.getChild("Matrix").getChild("row").getChildren();
 				
 				// Iterates the columns to get the indexes of the position vector
-				Iterator iter2 = (Iterator) sf_vec.listIterator();
+				Iterator iter2 = sf_vec.listIterator();
 				Vector<Object> vpos = new Vector<Object>();
 				while (iter2.hasNext()){
 					Element e = (Element) iter2.next();

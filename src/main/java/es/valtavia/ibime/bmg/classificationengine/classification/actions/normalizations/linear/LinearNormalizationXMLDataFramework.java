@@ -24,7 +24,7 @@ public class LinearNormalizationXMLDataFramework extends ClassifierActionXMLData
 	 */
 	public void readActionData() {
 		/* Leemos los maximos y los minimos */
-		max = (Vector)(XMLFrameworkFunctions.readDoubleVectorMatrix(root_element.getChild("Max").getChild("Matrix")).get(0));
-		min = (Vector)(XMLFrameworkFunctions.readDoubleVectorMatrix(root_element.getChild("Min").getChild("Matrix")).get(0));
+		max = XMLFrameworkFunctions.readDoubleVectorMatrix(root_element.getChild("Max").getChild("Matrix")).get(0);
+		min = XMLFrameworkFunctions.readDoubleVectorMatrix(root_element.getChild("Min").getChild("Matrix")).get(0);
 	}
 }

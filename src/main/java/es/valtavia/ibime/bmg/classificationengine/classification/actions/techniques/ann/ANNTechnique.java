@@ -55,7 +55,7 @@ public class ANNTechnique extends Technique
 		outputs = N.salida(test);
 		double[] outputsLabels = new double[nneuronas];
 		for(int i=1;i<=nneuronas;i++) {
-			outputsLabels[i-1] = (double)i;
+			outputsLabels[i-1] = i;
 		}
 		// Softmax is applied only when the name is exactly softmax. Null or any other value leaves
 		// the raw outputs.

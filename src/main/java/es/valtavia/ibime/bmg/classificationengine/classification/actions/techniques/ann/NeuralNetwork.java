@@ -37,7 +37,7 @@ public class NeuralNetwork {
 					nsal++;
 				}//TYPE OUTPUT LAYER		
 				if(neuron_matrix[i][3].compareTo("step")==0) {
-					neuronas[Integer.parseInt(neuron_matrix[i][0])].umbral_step = (double)Double.valueOf(neuron_matrix[i][4]);
+					neuronas[Integer.parseInt(neuron_matrix[i][0])].umbral_step = Double.valueOf(neuron_matrix[i][4]);
 					neuronas[Integer.parseInt(neuron_matrix[i][0])].func_sal = new Step(Double.valueOf(neuron_matrix[i][4]));
 				} else {neuronas[Integer.parseInt(neuron_matrix[i][0])].umbral_step = -1.0;}
 			}
@@ -46,7 +46,7 @@ public class NeuralNetwork {
 			{
 				// The in column becomes the connection's out field (source), and the out column
 				// becomes its in field (target).
-				conex[i] = new Connection(conn_matrix[i][0],conn_matrix[i][1],neuronas[Integer.parseInt(conn_matrix[i][2])],neuronas[Integer.parseInt(conn_matrix[i][3])],(double)Double.valueOf(conn_matrix[i][4]));
+				conex[i] = new Connection(conn_matrix[i][0],conn_matrix[i][1],neuronas[Integer.parseInt(conn_matrix[i][2])],neuronas[Integer.parseInt(conn_matrix[i][3])],Double.valueOf(conn_matrix[i][4]));
 			}
 			//Conectamos las neuronas
 			conectaNeuronas();
@@ -63,8 +63,8 @@ public class NeuralNetwork {
 			// them. Neurons are matched by identity.
 			for(int i=0;i<neuronas.length;i++)
 			{
-				Neuron[] temp_neuronsin=(Neuron[])null;
-				Neuron[] temp_neuronsout=(Neuron[])null;
+				Neuron[] temp_neuronsin=null;
+				Neuron[] temp_neuronsout=null;
 				int incounter=0; int outcounter=0;
 				for(int j=0;j<conex.length;j++)
 				{

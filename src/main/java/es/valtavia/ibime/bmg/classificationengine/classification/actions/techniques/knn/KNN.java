@@ -246,7 +246,7 @@ public class KNN {
 				if (classVotes[i][j][1] > maxcount) {
 					winners.clear();
 					winners.add(classVotes[i][j][0]);
-					maxcount = (double) classVotes[i][j][1];
+					maxcount = classVotes[i][j][1];
 				} else if (classVotes[i][j][1] == maxcount) {
 					winners.add(classVotes[i][j][0]);
 				}
