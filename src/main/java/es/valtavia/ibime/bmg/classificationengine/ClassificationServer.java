@@ -21,12 +21,8 @@ public class ClassificationServer
 	 */
 	public String[] getClassifiersDescriptions()
 	{
-		String[] classifiersDescriptions=null;
-		
 		//We get the collection of classifiers' descriptions registered in the server
-		classifiersDescriptions=ClassifierDataFramework.getInstance().getClassifierDescriptions();
-		
-		return classifiersDescriptions;
+		return ClassifierDataFramework.getInstance().getClassifierDescriptions();
 	}
 	
 	/**

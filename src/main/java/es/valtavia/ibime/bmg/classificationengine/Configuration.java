@@ -44,9 +44,7 @@ public class Configuration {
 	 */
 	public static Object instantiateClass(String classname) throws ClassNotFoundException, InstantiationException,
 			IllegalAccessException {
-		Object o = null;
-		o = Class.forName(classname).newInstance();
-		return o;
+		return Class.forName(classname).newInstance();
 	}
 	
 	public static void initBundle(){
@@ -134,8 +132,7 @@ public class Configuration {
 
 	public static String getDefaultProperty(String key ) {
 		try {
-				Properties p = null;
-				p = defaultProps = (defaultProps != null ? defaultProps : getProperties(Configuration.DEFAULT_CONFIG_FILE));
+				Properties p = defaultProps = (defaultProps != null ? defaultProps : getProperties(Configuration.DEFAULT_CONFIG_FILE));
 			
 				if (p.getProperty(key) == null) {
 					return null;
@@ -179,8 +176,7 @@ public class Configuration {
 	
 	public static String getTag(String key) {
 		try {
-			Properties p = null;
-			p = tagsProps = (tagsProps != null ? tagsProps : getProperties(Configuration.TAGS_CONFIG_FILE));
+			Properties p = tagsProps = (tagsProps != null ? tagsProps : getProperties(Configuration.TAGS_CONFIG_FILE));
 		
 			if (p.getProperty(key) == null) {
 				return null;

@@ -50,9 +50,7 @@ public class FileSystemClassifierDataFramework extends ClassifierDataFramework
 	 */
 	public String getClassifierDescription(String classifierId){	
 		//Collect information inside the directory path. Then, open the classifier description file.
-		String descriptionXML=readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("description-file"));
-		
-		return descriptionXML;
+		return readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("description-file"));
 	}	
 
 	/**
@@ -62,9 +60,7 @@ public class FileSystemClassifierDataFramework extends ClassifierDataFramework
 	 */
 	public String getClassifierMethod(String classifierId){	
 		//Collect information inside the directory path. Then, open the classifier method file.
-		String methodXML=readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("method-file"));
-		
-		return methodXML;
+		return readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("method-file"));
 	}
 	
 	/**
@@ -74,9 +70,7 @@ public class FileSystemClassifierDataFramework extends ClassifierDataFramework
 	 */
 	public String getClassifierProfile(String classifierId){	
 		//Collect information inside the directory path. Then, open the classifier profile file.
-		String profileXML=readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("profile-file"));
-		
-		return profileXML;
+		return readFileToString(Configuration.getDefaultProperty("classifiers-path")+classifierId, Configuration.getDefaultProperty("profile-file"));
 	}
 	
 	private String readFileToString(String path, String fileName){

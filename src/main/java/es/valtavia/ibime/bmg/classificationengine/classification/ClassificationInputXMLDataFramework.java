@@ -47,7 +47,6 @@ public class ClassificationInputXMLDataFramework extends ClassificationInputData
 	}
 
     public Object createClassifierInput(String classifierName){
-		String result = "";
 		//write classifier name
 		if (input_document.getRootElement().getChild("Classifier_name")!=null){
 			input_document.getRootElement().getChild("Classifier_name").setText(classifierName);
@@ -57,8 +56,7 @@ public class ClassificationInputXMLDataFramework extends ClassificationInputData
 		XMLOutputter outputter = new XMLOutputter();
 		// The encoding only changes the XML declaration; outputString still returns a Java string.
 		outputter.setFormat(outputter.getFormat().setEncoding("ISO-8859-15"));
-		result = outputter.outputString(input_document);
-		return result;
+		return outputter.outputString(input_document);
 	}
 
 	private void readInputData (Element data, Feature feature){	

@@ -75,8 +75,7 @@ public class Classifier {
 				return result;
 			}
 		}
-		result = (String) CDF.getOutput();
-		return result;
+		return (String) CDF.getOutput();
 	}
 	
 	/**

@@ -8,10 +8,9 @@ public abstract class ClassifierActionDataFramework {
     																				InstantiationException,
 		   																				IllegalAccessException,
 		   																			   	Exception{
-    	String datafw_path = "";
     	// For an action class path P this loads P + "XMLDataFramework", so ...SumStep gives
     	// ...SumStepXMLDataFramework.
-    	datafw_path = action_path+"XML"+"DataFramework";
+    	String datafw_path = action_path+"XML"+"DataFramework";
     	return (ClassifierActionDataFramework) Class.forName(datafw_path).newInstance();
 	}
     

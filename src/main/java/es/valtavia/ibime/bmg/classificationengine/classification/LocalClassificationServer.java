@@ -84,10 +84,8 @@ public class LocalClassificationServer
 	{
 		File classifiers_path = new File(Configuration.getDefaultProperty("classifiers-path"));
 		
-		ArrayList<String> e = new ArrayList<String>((Arrays.asList(classifiers_path.list())));
-		
         // Returns a classifiers list
-		return e;
+		return new ArrayList<String>(Arrays.asList(classifiers_path.list()));
 	}
 	
 	/**
@@ -140,9 +138,7 @@ public class LocalClassificationServer
 	 */
 	public ArrayList<ClassifierResult> classify(ClassificationInput input, ArrayList<String> classifiers)
 	{
-   		ArrayList<ClassifierResult> results = runClassifiers(classifiers, input);
-		
-		return results;
+   		return runClassifiers(classifiers, input);
 	}
 	
 	/**
@@ -157,7 +153,6 @@ public class LocalClassificationServer
 		// Dispatch compares exact classes, so a subclass of ClassificationInput matches neither
 		// branch and gets null. A null input throws at getClass. In the String branch the
 		// classifiers argument is replaced, not used.
-		Object result = null;
 		// String version
     	if (input.getClass().equals(String.class)){
     		// Create the classification input
@@ -171,11 +166,10 @@ public class LocalClassificationServer
     	
     	// ClassificationInput version
     	if (input.getClass().equals(ClassificationInput.class)){
-    		ArrayList<ClassifierResult> results = runClassifiers(classifiers, (ClassificationInput) input);
-    		return results;
+    		return runClassifiers(classifiers, (ClassificationInput) input);
     	}
 		
-		return result;
+		return null;
 	}
 
 	/**

@@ -44,13 +44,11 @@ public class LocalClassificationEngineClient extends ClassificationEngineClient 
 
 	@Override
 	public ClassificationResult classify(ClassificationInput classificationInput) {
-		ArrayList<ClassifierResult> classifierResults = null;
-		ClassificationResult classificationResult = null;
 		// The input travels as XML; one result string comes back per classifier.
 		String[] resultsS = classificationServer.classify(classificationInput.toXML()); 
 		// Capacity is the number of strings, but results that fail to parse are skipped, so the
 		// size can be smaller.
-		classifierResults = new ArrayList<ClassifierResult>(resultsS.length);
+		ArrayList<ClassifierResult> classifierResults = new ArrayList<ClassifierResult>(resultsS.length);
 		
 		for (int i = 0; i < resultsS.length; i++) {
 			try {
@@ -61,9 +59,7 @@ public class LocalClassificationEngineClient extends ClassificationEngineClient 
 		}
 		
 		// The result carries the input's ID so the caller can match it to its request.
-		classificationResult = new ClassificationResult(classificationInput.getClassificationID(), classifierResults);
-		
-		return classificationResult;
+		return new ClassificationResult(classificationInput.getClassificationID(), classifierResults);
 	}
 
 }

@@ -46,8 +46,7 @@ public class ClassifierDescription {
 	public String toXML() {
 		// Returns the XML as read, not rebuilt from the fields, so setter changes made later are
 		// not included.
-		String xml = CDDF.getDescriptionXML();
-		return xml;
+		return CDDF.getDescriptionXML();
 	}
 
 	/**

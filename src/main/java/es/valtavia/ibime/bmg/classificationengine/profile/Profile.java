@@ -62,8 +62,7 @@ public class Profile
 	public String toXML()
 	{
 		// pdf is set only by the String constructor, so toXML needs a Profile built from XML.
-		String xml = pdf.getProfileXML();
-		return xml;
+		return pdf.getProfileXML();
 	}
 	/**
 	 * Get the classifier name.

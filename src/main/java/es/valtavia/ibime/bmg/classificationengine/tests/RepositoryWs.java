@@ -45,15 +45,11 @@ public class RepositoryWs {
 	 */
 	public String getDescriptions(String vacio) {
 
-		String res = null;
 		try {
-			String execute = "";
-
-			execute = "/usr/BMGRepository/extract_descriptions.sh";
+			String execute = "/usr/BMGRepository/extract_descriptions.sh";
 			System.err.println("BMGRepository.getDescriptions: execute \""
 					+ execute + "\"");
-			res = exec(execute);
-			return res;
+			return exec(execute);
 
 		} catch (Exception e) {
 			System.out
@@ -69,15 +65,11 @@ public class RepositoryWs {
 	 * fixed message replaces the output on any exception.
 	 */
 	public String getReputations(String vacio) {
-		String res = null;
 		try {
-			String execute = "";
-
-			execute = "/usr/BMGRepository/extract_reputations.sh";
+			String execute = "/usr/BMGRepository/extract_reputations.sh";
 			System.err.println("BMGRepository.getReputations: execute \""
 					+ execute + "\"");
-			res = exec(execute);
-			return res;
+			return exec(execute);
 
 		} catch (Exception e) {
 			System.out

@@ -218,7 +218,7 @@ public class UtilsBMG {
 	 */
 	public static double argMax(double[] m1) {
 		double max = Double.NEGATIVE_INFINITY;
-		int argMax = 0;;
+		int argMax = 0;
 		for(int i = 0; i < m1.length; i++) {
 			if(m1[i] > max) {
 				max = m1[i];
@@ -259,7 +259,7 @@ public class UtilsBMG {
 	 */
 	public static double roundWithPrecission(double d, int decimals) {
 	    double r = Math.round(d * decimals); 
-	    return d = r / decimals;
+	    return r / decimals;
 	}
 	
 	

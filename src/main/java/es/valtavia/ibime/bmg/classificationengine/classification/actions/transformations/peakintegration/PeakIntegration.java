@@ -46,7 +46,6 @@ public class PeakIntegration {
 		for (int i = 0; i < peaks.size(); i++) {
 		
 			p = peaks.get(i);
-			p.getCenter();
 			int centerIndex = UtilsBMG.ppm2index( p.getCenter());
 			centerIndex--;
 			// Half-width in points, rounded up. For interval 0.04: 0.02/0.019178 = 1.043, which
