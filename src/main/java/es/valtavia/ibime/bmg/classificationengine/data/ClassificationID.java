@@ -9,12 +9,12 @@ public class ClassificationID {
 	
 	private String value = null;
 	
-	public static synchronized ClassificationID getInstance(String aString) {
+	public static synchronized ClassificationID getInstance(String prefix) {
 		// The ID is prefix, current milliseconds and counter, e.g. "a_123_4". The counter is read and
 		// incremented under the same lock, so no two calls get the same value.
-		String string = aString + "_" + System.currentTimeMillis() + "_" + count;
+		String id = prefix + "_" + System.currentTimeMillis() + "_" + count;
 		incrementCount();
-		return new ClassificationID(string);
+		return new ClassificationID(id);
 	}
 	
 	public ClassificationID(String value) {

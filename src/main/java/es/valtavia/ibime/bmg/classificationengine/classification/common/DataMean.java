@@ -51,7 +51,7 @@ public class DataMean {
 	public Object getStdDeviation() {
 		return stdDeviation;
 	}
-	public String getSuperClassCode() {
+	public String getSuperClassID() {
 		return superClassID;
 	}
 	public String getType() {

@@ -119,19 +119,19 @@ public class UtilsBMG {
 	/**
 	 * Returns the transpose, so an r×c input gives c×r.
 	 */
-	public static double[][] matrixInvert (double[][] d)
+	public static double[][] matrixTranspose (double[][] d)
 	{
-		double[][] dinv = new double[d[0].length][d.length];
+		double[][] dtrans = new double[d[0].length][d.length];
 		
 		for (int i=0;i<d.length;i++)
 		{
 			for(int j=0;j<d[0].length;j++)
 			{
-				dinv[j][i]=d[i][j];
+				dtrans[j][i]=d[i][j];
 			}
 			
 		}
-		return dinv;
+		return dtrans;
 	}
 	
 	/**

@@ -101,14 +101,14 @@ public class DynamicEvolutionCalculator {
 		classifier_input.addContent(new Element("Classifier_name").setText(classifier_name));
 		classifier_input.addContent(new Element("Doctor_name").setText("House"));
 
-		Element left_eye = new Element("row");
-		Element right_eye = new Element("row");
+		Element le_row = new Element("row");
+		Element se_row = new Element("row");
 
-		Element le_svs = new Element("Matrix").addContent(left_eye);
-		Element re_svs = new Element("Matrix").addContent(right_eye);
+		Element le_matrix = new Element("Matrix").addContent(le_row);
+		Element se_matrix = new Element("Matrix").addContent(se_row);
 
-		Element leftMat = new Element("LE").addContent(le_svs);
-		Element rightMat = new Element("SE").addContent(re_svs);
+		Element le_element = new Element("LE").addContent(le_matrix);
+		Element se_element = new Element("SE").addContent(se_matrix);
 
 		StringTokenizer st = new StringTokenizer(data);
 		int i;
@@ -116,18 +116,18 @@ public class DynamicEvolutionCalculator {
 		// First 512 values belong to LE, the next 512 to SE
 		for (i = 0; i < 512; i++) {
 			Element Value = new Element("column").addContent(st.nextToken());
-			left_eye.addContent(Value);
+			le_row.addContent(Value);
 		}
 		for (; i < 1024; i++) {
 			Element Value = new Element("column").addContent(st.nextToken());
-			right_eye.addContent(Value);
+			se_row.addContent(Value);
 		}
 
-		Element wholeFace = new Element("SV");
-		wholeFace.addContent(leftMat);
-		wholeFace.addContent(rightMat);
+		Element sv_element = new Element("SV");
+		sv_element.addContent(le_element);
+		sv_element.addContent(se_element);
 
-		Element data_element = new Element("Data").addContent(wholeFace);
+		Element data_element = new Element("Data").addContent(sv_element);
 		classifier_input.addContent(data_element);
 
 		Document d = new Document(classifier_input);
