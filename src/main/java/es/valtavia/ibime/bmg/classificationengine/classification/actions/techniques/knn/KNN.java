@@ -4,6 +4,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Vector;
 
+import es.valtavia.ibime.bmg.classificationengine.classification.common.UtilsBMG;
+
 /**
  * Classifies based on the K Nearest Neighbors. It supports "true-and-false" classification or classification in one class among many.
  *
@@ -162,12 +164,7 @@ public class KNN {
 		}
 
 		// Transpose distance matrix
-		distmat2 = new double[distmat[0].length][distmat.length];
-		for (int i = 0; i<distmat.length; i++){
-			for (int j = 0; j<distmat[0].length; j++){
-				distmat2[j][i] = distmat[i][j];
-			}
-		}
+		distmat2 = UtilsBMG.matrixTranspose(distmat);
 
 		// distmat2 and distances are intermediate matrices, while distIndex and K_distances are the definitive ones
 		K_distances = new double [distmat2.length][k];
